@@ -1,0 +1,25 @@
+package com.telvivel.android;
+
+/**
+ * What an AsyncTask hands back: either its result or the Exception that stopped it.
+ */
+public class AsyncTaskResult<T> {
+	private T result;
+	private Exception error;
+
+	public AsyncTaskResult(T result) {
+		this.result = result;
+	}
+
+	public AsyncTaskResult(Exception error) {
+		this.error = error;
+	}
+
+	public T getResult() {
+		return result;
+	}
+
+	public Exception getError() {
+		return error;
+	}
+}
