@@ -87,7 +87,13 @@ public class SubmitEmail extends Activity {
 			// On failure validateBoxes leaves VALIDATE_ERROR_MESSAGE set for the dialog below.
 			if (validateBoxes()) {
 				thread.setDaemon(true);
+				THREAD_ERROR = false;
 				thread.start();
+				try {
+					thread.join();
+				} catch (InterruptedException e) {
+					THREAD_ERROR = true;
+				}
 				if (THREAD_ERROR) {
 					AlertDialog.Builder emailError = new AlertDialog.Builder(
 							this);

@@ -63,6 +63,14 @@ public class SubmitEmailTest {
 	}
 
 	@Test
+	public void aFailedSendIsShownAndKeepsTheForm() {
+		mailServer.stop();
+		SubmitEmail form = submit("Pancakes", "flour, milk, eggs", "Whisk and fry", "Ann", "Cook", "ann@home.example");
+		assertDialog("Error Submitting Recipe", "Error sending recipe");
+		assertFalse(form.isFinishing());
+	}
+
+	@Test
 	public void theFirstEmptyFieldInFormOrderIsRefused() {
 		SubmitEmail form = submit("Pancakes", "flour, milk, eggs", "", "", "Cook", "ann@home.example");
 		assertDialog("Validation Error", "Your recipe must have a method");

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import com.telvivel.android.AsyncTaskResult;
 import com.telvivel.recipes4u.dto.RecipeStore;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import org.xml.sax.InputSource;
@@ -32,9 +33,11 @@ public class RecipeUnpacker extends AsyncTask<URL, String, AsyncTaskResult<Recip
 			jaxbContext = JAXBContext.newInstance(RecipeStore.class);
 			Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
 			URL U = params[0];
-			InputSource IS = new InputSource(U.openStream());
-			RecipeStore deptXML = (RecipeStore) unmarshaller.unmarshal(IS);
-			A = new AsyncTaskResult<RecipeStore>(deptXML);
+			try (InputStream in = U.openStream()) {
+				InputSource IS = new InputSource(in);
+				RecipeStore deptXML = (RecipeStore) unmarshaller.unmarshal(IS);
+				A = new AsyncTaskResult<RecipeStore>(deptXML);
+			}
 
 		} catch (Exception e) {
 			A = new AsyncTaskResult<RecipeStore>(e);
