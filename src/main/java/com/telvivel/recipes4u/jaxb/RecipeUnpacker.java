@@ -16,32 +16,25 @@ import org.xml.sax.InputSource;
 public class RecipeUnpacker extends AsyncTask<URL, String, AsyncTaskResult<RecipeStore>> {
 
 	public static AsyncTaskResult<RecipeStore> getRecipeStore() throws Exception {
-		RecipeUnpacker R4U = new RecipeUnpacker();
-		URL U = new URL("http://www.recipes.example/recipes.xml");
-		AsyncTask<URL, String, AsyncTaskResult<RecipeStore>> result;
-
-		result = R4U.execute(U);
-		return (AsyncTaskResult<RecipeStore>) result.get();
+		URL url = new URL("http://www.recipes.example/recipes.xml");
+		return new RecipeUnpacker().execute(url).get();
 	}
 
 	@Override
 	protected AsyncTaskResult<RecipeStore> doInBackground(URL... params) {
-		JAXBContext jaxbContext;
-		AsyncTaskResult<RecipeStore> A;
+		AsyncTaskResult<RecipeStore> result;
 		try {
 
-			jaxbContext = JAXBContext.newInstance(RecipeStore.class);
+			JAXBContext jaxbContext = JAXBContext.newInstance(RecipeStore.class);
 			Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
-			URL U = params[0];
-			try (InputStream in = U.openStream()) {
-				InputSource IS = new InputSource(in);
-				RecipeStore deptXML = (RecipeStore) unmarshaller.unmarshal(IS);
-				A = new AsyncTaskResult<RecipeStore>(deptXML);
+			try (InputStream in = params[0].openStream()) {
+				RecipeStore store = (RecipeStore) unmarshaller.unmarshal(new InputSource(in));
+				result = new AsyncTaskResult<RecipeStore>(store);
 			}
 
 		} catch (Exception e) {
-			A = new AsyncTaskResult<RecipeStore>(e);
+			result = new AsyncTaskResult<RecipeStore>(e);
 		}
-		return A;
+		return result;
 	}
 }
