@@ -24,8 +24,8 @@ public class SubmitEmail extends Activity {
 	private String VALIDATE_ERROR_MESSAGE = null;
 	private boolean THREAD_ERROR = false;
 	/**
-	 * Codes returned by getConnectivityStatus; 0 must stay "not connected" because submitRecipe
-	 * treats any value above 0 as online.
+	 * Codes returned by getConnectivityStatus; submitRecipe treats any value above
+	 * TYPE_NOT_CONNECTED as online.
 	 */
 	public static int TYPE_WIFI = 1;
 	public static int TYPE_MOBILE = 2;
@@ -81,8 +81,8 @@ public class SubmitEmail extends Activity {
 			}
 		});
 
-		// Only an active Wi-Fi or mobile network counts; any other network type gives 0.
-		if (getConnectivityStatus(this) > 0) {
+		// Only an active Wi-Fi or mobile network counts; any other type gives TYPE_NOT_CONNECTED.
+		if (getConnectivityStatus(this) > TYPE_NOT_CONNECTED) {
 			System.out.println("Network available");
 			// On failure validateBoxes leaves VALIDATE_ERROR_MESSAGE set for the dialog below.
 			if (validateBoxes()) {
@@ -158,7 +158,6 @@ public class SubmitEmail extends Activity {
 	}
 
 	private String convertRecipe() {
-		String convertedRecipe = "";
 		EditText recipeName = (EditText) findViewById(R.id.recipeTitle);
 		EditText recipeIngredients = (EditText) findViewById(R.id.ingredients);
 		EditText recipeMethod = (EditText) findViewById(R.id.method);
@@ -179,9 +178,8 @@ public class SubmitEmail extends Activity {
 		String method = "Method: " + recipeMethod.getText().toString() + "\n";
 		String deviceId = "Sent from device: " + android_id;
 
-		convertedRecipe = "Recipe submitted by: \n" + submitterNameLine
+		return "Recipe submitted by: \n" + submitterNameLine
 				+ senderEmail + recipeTitle + ingredients + method + deviceId;
-		return convertedRecipe;
 
 	}
 	/**
