@@ -43,15 +43,14 @@ public class ListOfRecipes extends Activity {
 					Intent intent = new Intent(ListOfRecipes.this,
 							DisplayRecipe.class);
 
-					// This b is a Bundle local to the listener and shadows the outer Button.
-					Bundle b = new Bundle();
+					Bundle extras = new Bundle();
 					// These keys must match the ones DisplayRecipe reads.
-					b.putSerializable("recipeName", recipe.getName());
+					extras.putSerializable("recipeName", recipe.getName());
 					// The whole store travels with the intent because DisplayRecipe finds the
 					// recipe by name in it; putSerializable requires RecipeStore to be
 					// Serializable.
-					b.putSerializable("recipeStore", store);
-					intent.putExtras(b);
+					extras.putSerializable("recipeStore", store);
+					intent.putExtras(extras);
 					startActivity(intent);
 				}
 

@@ -46,11 +46,11 @@ public class MainActivity extends Activity {
 				public void onClick(View v) {
 					Intent intent = new Intent(MainActivity.this,
 							ListOfRecipes.class);
-					Bundle b = new Bundle();
+					Bundle extras = new Bundle();
 					// These keys must match the ones ListOfRecipes reads.
-					b.putSerializable("recipeType", recipeType);
-					b.putSerializable("recipeStore", store);
-					intent.putExtras(b);
+					extras.putSerializable("recipeType", recipeType);
+					extras.putSerializable("recipeStore", store);
+					intent.putExtras(extras);
 					startActivity(intent);
 				}
 			});
